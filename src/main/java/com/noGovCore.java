@@ -1,5 +1,6 @@
 package com;
 
+import com.listeners.PlayerListener;
 import com.oblafen.BlockPlayerCommand;
 import com.oblafen.DupeCommand;
 import com.oblafen.HelpCommand;
@@ -14,7 +15,9 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.command.SimpleCommandMap;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -33,6 +36,7 @@ public class noGovCore extends JavaPlugin implements Listener {
 
     @Override
     public void onEnable() {
+        saveDefaultConfig();
         getLogger().info("NoGovCore 插件已启用！");
 
         // 初始化命令处理器
@@ -55,6 +59,7 @@ public class noGovCore extends JavaPlugin implements Listener {
 
         // 注册事件监听器
         getServer().getPluginManager().registerEvents(this, this);
+        getServer().getPluginManager().registerEvents(new PlayerListener(this), this);
     }
 
     @Override
@@ -74,13 +79,13 @@ public class noGovCore extends JavaPlugin implements Listener {
         String command = event.getMessage().split(" ")[0].substring(1).toLowerCase(); // 获取命令部分并转换为小写
 
         // 检查命令是否属于本插件
-        Map<String, PluginCommand> commands = getCommandMap();
+        Map<String, Command> commands = getCommandMap();
         boolean isAllowedCommand = false;
-        for (PluginCommand cmd : commands.values()) {
+        for (Command cmd : commands.values()) {
             if (cmd.getName().equalsIgnoreCase(command) || cmd.getAliases().contains(command)) {
                 // A command counts as allowed only when this plugin owns it, not merely when the
                 // name matches.
-                if (cmd.getPlugin() == this) {
+                if (cmd instanceof PluginCommand && ((PluginCommand) cmd).getPlugin() == this) {
                     isAllowedCommand = true;
                     break;
                 }
@@ -95,11 +100,11 @@ public class noGovCore extends JavaPlugin implements Listener {
     }
 
     // 使用反射获取命令映射
-    private Map<String, PluginCommand> getCommandMap() {
+    private Map<String, Command> getCommandMap() {
         try {
             Field field = Bukkit.getServer().getClass().getDeclaredField("commandMap");
             field.setAccessible(true);
-            return (Map<String, PluginCommand>) field.get(Bukkit.getServer());
+            return ((SimpleCommandMap) field.get(Bukkit.getServer())).getKnownCommands();
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }

@@ -16,8 +16,8 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Listens for player events, counts joins, quits and deaths per player UUID, and alters drops and
- * chat.
+ * Listens for player events, counts joins, quits and deaths per player UUID, credits each kill
+ * to the killer, and alters drops and chat.
  */
 public class PlayerListener implements Listener {
     private final noGovCore plugin;
@@ -51,6 +51,9 @@ public class PlayerListener implements Listener {
     public void onPlayerDeath(PlayerDeathEvent event) {
         Player player = event.getEntity();
         statCommand.incrementDeath(player.getUniqueId());
+        if (player.getKiller() != null) {
+            statCommand.incrementKill(player.getKiller().getUniqueId());
+        }
     }
 
     @EventHandler
@@ -62,7 +65,7 @@ public class PlayerListener implements Listener {
             // 获取复制数量配置
             int enderChestCopyAmount = plugin.getConfig().getInt("ender_chest_copy_amount");
             // 由方块状态获取末影箱物品
-            ItemStack enderChestItem = block.getState().getData().toItemStack();
+            ItemStack enderChestItem = block.getState().getData().toItemStack(1);
             // 复制末影箱物品
             for (int i = 0; i < enderChestCopyAmount; i++) {
                 // Runs once per configured copy, on top of the normal drop; a missing key reads as
