@@ -84,18 +84,22 @@ class NoGovCoreTest {
     void superDupeNeedsThePermissionThatNgcGivesAndTakes() {
         run("join alice", "give alice STONE 1", "alice: /sd");
         assertEquals(List.of("§c你没有权限执行此命令！"), said("alice"));
-        run("/ngc superdupe give alice", "alice: /superdupe");
+        run("/ngc superdupe give alice", "/ngc superdupe give alice", "alice: /superdupe");
         assertEquals(65, count("alice", Material.STONE));
+        run("join bob", "give bob STONE 1", "give bob DIAMOND 2240", "/ngc superdupe give bob", "bob: /sd");
+        assertEquals(List.of(1, "§c背包空间不足！"), List.of(count("bob", Material.STONE), said("bob").get(0)));
         run("/ngc superdupe take alice", "alice: /sd");
         assertEquals("§c你没有权限执行此命令！", said("alice").get(2));
     }
 
     @Test
     void reloadAppliesTheEditedConfigForOpsOnly() throws Exception {
-        Files.writeString(plugins.resolve("NoGovCore/config.yml"), "dupe_amount: 5\n");
+        Files.writeString(plugins.resolve("NoGovCore/config.yml"), "dupe_amount: 5\ndupe_cooldown: 0\n");
         run("join alice", "give alice DIAMOND 1", "alice: /ngc reload", "/ngc reload", "alice: /d", "/ngc foo");
         assertEquals("§c你没有权限执行此命令！", said("alice").get(0));
         assertEquals(6, count("alice", Material.DIAMOND));
+        run("give alice DIAMOND 56", "give alice STONE 2240", "alice: /d");
+        assertEquals(62, count("alice", Material.DIAMOND));
         assertEquals(List.of("§a插件已重载！", "§c未知子命令！"), server.console.messages);
     }
 

@@ -96,12 +96,12 @@ public class NgcCommand implements CommandExecutor {
                         }
 
                         // 找到本插件添加的权限附件并移除
-                        PermissionAttachment attachmentToRemove = player.getEffectivePermissions().stream()
+                        PermissionAttachment attachmentToRemove;
+                        while ((attachmentToRemove = player.getEffectivePermissions().stream()
                                 .filter(pa -> pa.getAttachment() != null && pa.getAttachment().getPlugin().equals(plugin))
                                 .map(PermissionAttachmentInfo::getAttachment)
                                 .findFirst()
-                                .orElse(null);
-                        if (attachmentToRemove != null) {
+                                .orElse(null)) != null) {
                             player.removeAttachment(attachmentToRemove);
                         }
                         // The success message is sent even when no attachment was found.

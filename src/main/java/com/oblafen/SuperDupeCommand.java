@@ -70,8 +70,12 @@ public class SuperDupeCommand implements CommandExecutor {
         // superdupe_amount 64 inserts 64.
         newItem.setAmount(superDupeAmount);
 
-        // 放入背包，放不下时提示空间不足
-        if (!player.getInventory().addItem(newItem).isEmpty()) {
+        // 放入背包，放不下时取回已放入的部分并提示空间不足
+        Map<Integer, ItemStack> left = player.getInventory().addItem(newItem);
+        if (!left.isEmpty()) {
+            ItemStack added = newItem.clone();
+            added.setAmount(superDupeAmount - left.get(0).getAmount());
+            player.getInventory().removeItem(added);
             player.sendMessage("§c背包空间不足！");
             return true;
         }

@@ -3,8 +3,10 @@ package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -56,11 +58,11 @@ public class Player extends CommandSender {
     }
 
     public Set<PermissionAttachmentInfo> getEffectivePermissions() {
-        Set<PermissionAttachmentInfo> infos = new LinkedHashSet<>();
+        Map<String, PermissionAttachmentInfo> infos = new HashMap<>();
         for (PermissionAttachment attachment : attachments) {
-            attachment.getPermissions().keySet().forEach(permission -> infos.add(new PermissionAttachmentInfo(attachment)));
+            attachment.getPermissions().keySet().forEach(permission -> infos.put(permission, new PermissionAttachmentInfo(attachment)));
         }
-        return infos;
+        return new HashSet<>(infos.values());
     }
 
     public PlayerInventory getInventory() {

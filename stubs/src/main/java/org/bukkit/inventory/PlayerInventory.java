@@ -45,4 +45,18 @@ public class PlayerInventory {
         }
         return left;
     }
+
+    public void removeItem(ItemStack item) {
+        int amount = item.getAmount();
+        for (int slot = 0; slot < contents.length && amount > 0; slot++) {
+            if (contents[slot] != null && contents[slot].getType() == item.getType()) {
+                int taken = Math.min(amount, contents[slot].getAmount());
+                contents[slot].setAmount(contents[slot].getAmount() - taken);
+                amount -= taken;
+                if (contents[slot].getAmount() == 0) {
+                    contents[slot] = null;
+                }
+            }
+        }
+    }
 }
