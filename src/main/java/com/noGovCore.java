@@ -32,7 +32,6 @@ public class noGovCore extends JavaPlugin implements Listener {
 
     private StatCommand statCommand;
     private BlockPlayerCommand blockPlayerCommand;
-    private SuperDupeCommand superDupeCommand;
 
     @Override
     public void onEnable() {
@@ -54,8 +53,7 @@ public class noGovCore extends JavaPlugin implements Listener {
         getCommand("help").setExecutor(new HelpCommand());
         getCommand("stat").setExecutor(statCommand);
         getCommand("ngc").setExecutor(new NgcCommand(this));
-        // The field is assigned inline so the executor instance stays reachable from the plugin.
-        getCommand("superdupe").setExecutor(superDupeCommand = new SuperDupeCommand(this)); // 注册超级复制命令
+        getCommand("superdupe").setExecutor(new SuperDupeCommand(this)); // 注册超级复制命令
 
         // 注册事件监听器
         getServer().getPluginManager().registerEvents(this, this);
